@@ -15,8 +15,6 @@ public class KsNativeAd {
     private final int interactionType;
     private final float appScore;
     private final String appDownloadCountDes;
-    private VideoPlayListener videoPlayListener;
-    private KsAppDownloadListener downloadListener;
 
     public KsNativeAd(int materialType, List<KsImage> imageList, String appName, int interactionType,
                       float appScore, String appDownloadCountDes) {
@@ -56,12 +54,11 @@ public class KsNativeAd {
         return new View(context);
     }
 
+    // The stand-in's player plays nothing and its ads download nothing, so these report nothing.
     public void setVideoPlayListener(VideoPlayListener listener) {
-        videoPlayListener = listener;
     }
 
     public void setDownloadListener(KsAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void registerViewForInteraction(ViewGroup adView, List<View> clickViews,
