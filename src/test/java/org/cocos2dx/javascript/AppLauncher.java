@@ -15,7 +15,8 @@ import java.time.Duration;
 
 /**
  * Starts the app as Android would: the manifest's Application, then the launcher activity, and
- * then the screen that it asks for. Not a test: run it with mvn -q test -Dtest=AppLauncher.
+ * then the screen that it asks for. Not a test: run it with
+ * mvn -q test -Dtest=AppLauncher -Drobolectric.logging=stdout (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
