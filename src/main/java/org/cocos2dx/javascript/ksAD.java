@@ -166,16 +166,17 @@ public class ksAD {
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> ksRewardVideoAds) {
                 if (ksRewardVideoAds != null && ksRewardVideoAds.size() > 0) {
                     Log.e(TAG, "激励视频广告请求成功");
-                    // This is reported when the ad loads, not when it plays.
-                    Turbo.getInstance().onGameWatchRewardVideo();
                     dismissProgressDialog();
                     mttRewardVideoAd = ksRewardVideoAds.get(0);
                     mttRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                        private boolean rewardVerified = false;
+
                         @Override
                         public void onPageDismiss() {
                             Log.e(TAG, "rewardVideoAd close");
-                            // Closing the ad page reports reward 1 and then preloads the next ad.
-                            sendReward(1);
+                            // Closing the ad page reports reward 1 only once the SDK has verified
+                            // the reward, else 0, and then preloads the next ad.
+                            sendReward(rewardVerified ? 1 : 0);
                             videoClose(0);
                             loadRewardImmediate = false;
                             loadRewardAd();
@@ -192,7 +193,7 @@ public class ksAD {
 
                         @Override
                         public void onVideoPlayStart() {
-
+                            Turbo.getInstance().onGameWatchRewardVideo();
                         }
 
                         @Override
@@ -203,6 +204,7 @@ public class ksAD {
 
                         @Override
                         public void onRewardVerify() {
+                            rewardVerified = true;
                         }
 
                         @Override

@@ -60,6 +60,18 @@ public class RewardVideoTest {
     }
 
     @Test
+    public void closingTheAdBeforeTheRewardIsVerifiedRewardsNothing() {
+        KsRewardVideoAd ad = new KsRewardVideoAd();
+        KsAdSDK.getLoadManager().serve(ad);
+        startGame();
+        ksAD.getInstance().showRewardAd();
+        ad.getRewardAdInteractionListener().onPageDismiss();
+        idleFor(1000);
+        assertEquals(1, Logged.count(BRIDGE, "ksAD.onReward(0)"));
+        assertEquals(0, Logged.count(BRIDGE, "ksAD.onReward(1)"));
+    }
+
+    @Test
     public void aPlayErrorRewardsNothing() {
         KsRewardVideoAd ad = new KsRewardVideoAd();
         KsAdSDK.getLoadManager().serve(ad);
