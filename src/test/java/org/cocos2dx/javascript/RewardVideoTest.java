@@ -32,6 +32,15 @@ public class RewardVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Starts the game with one ad served, asks to play it and returns the ad's listener. */
+    private static KsRewardVideoAd.RewardAdInteractionListener showServedAd() {
+        KsRewardVideoAd ad = new KsRewardVideoAd();
+        KsAdSDK.getLoadManager().serve(ad);
+        startGame();
+        ksAD.getInstance().showRewardAd();
+        return ad.getRewardAdInteractionListener();
+    }
+
     @Test
     public void readyAdPlaysAndItsCloseRewardsTheGameAndLoadsTheNext() {
         KsAdSDK.getLoadManager().serve(new KsRewardVideoAd());
@@ -61,11 +70,7 @@ public class RewardVideoTest {
 
     @Test
     public void closingTheAdBeforeTheRewardIsVerifiedRewardsNothing() {
-        KsRewardVideoAd ad = new KsRewardVideoAd();
-        KsAdSDK.getLoadManager().serve(ad);
-        startGame();
-        ksAD.getInstance().showRewardAd();
-        ad.getRewardAdInteractionListener().onPageDismiss();
+        showServedAd().onPageDismiss();
         idleFor(1000);
         assertEquals(1, Logged.count(BRIDGE, "ksAD.onReward(0)"));
         assertEquals(0, Logged.count(BRIDGE, "ksAD.onReward(1)"));
@@ -73,11 +78,7 @@ public class RewardVideoTest {
 
     @Test
     public void aPlayErrorRewardsNothing() {
-        KsRewardVideoAd ad = new KsRewardVideoAd();
-        KsAdSDK.getLoadManager().serve(ad);
-        startGame();
-        ksAD.getInstance().showRewardAd();
-        ad.getRewardAdInteractionListener().onVideoPlayError(1, 0);
+        showServedAd().onVideoPlayError(1, 0);
         idleFor(1000);
         assertEquals(1, Logged.count(BRIDGE, "ksAD.onReward(0)"));
         assertEquals(0, Logged.count(BRIDGE, "ksAD.onReward(1)"));
