@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
@@ -24,6 +23,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.qtzyx.feichepy.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,7 +316,7 @@ public class ksAD {
         if (ksNativeAd.getImageList() != null && !ksNativeAd.getImageList().isEmpty()) {
             KsImage image = ksNativeAd.getImageList().get(0);
             if (image != null && image.isValid()) {
-                ImageLoader.with(appContext).load(image.getImageUrl()).into(holder.image);
+                Picasso.with(appContext).load(image.getImageUrl()).into(holder.image);
             }
         }
         return inflate;
@@ -374,11 +374,11 @@ public class ksAD {
             KsImage image = ksNativeAd.getImageList().get(i);
             if (image != null && image.isValid()) {
                 if (i == 0) {
-                    ImageLoader.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).leftImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).leftImage);
                 } else if (i == 1) {
-                    ImageLoader.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).midImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).midImage);
                 } else if (i == 2) {
-                    ImageLoader.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).rightImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).rightImage);
                 }
             }
         }
