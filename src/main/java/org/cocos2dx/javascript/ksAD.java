@@ -37,7 +37,7 @@ public class ksAD {
     private static String TAG = "ksAD";
     private static Context appContext;
     private static ksAD instance;
-    private KsRewardVideoAd mttRewardVideoAd;
+    private KsRewardVideoAd mRewardVideoAd;
     /**
      * Set when showRewardAd() found no ad ready. The next load result then either plays the ad at
      * once or reports failure.
@@ -142,12 +142,12 @@ public class ksAD {
     public void loadRewardAd() {
         Log.e(TAG,"loadRewardAd");
         // Cleared first so that showRewardAd() treats the ad as not ready until this load returns.
-        mttRewardVideoAd = null;
+        mRewardVideoAd = null;
         long posID = MyApplication.ks_rewardID;
         KsScene scene = new KsScene.Builder(posID).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 Log.e(TAG, "加载视频广告失败，请重试");
                 // After every failed load, another attempt is scheduled 20 s later, whether or not
                 // a show was waiting.
@@ -167,8 +167,8 @@ public class ksAD {
                 if (ksRewardVideoAds != null && ksRewardVideoAds.size() > 0) {
                     Log.e(TAG, "激励视频广告请求成功");
                     dismissProgressDialog();
-                    mttRewardVideoAd = ksRewardVideoAds.get(0);
-                    mttRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                    mRewardVideoAd = ksRewardVideoAds.get(0);
+                    mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                         private boolean rewardVerified = false;
 
                         @Override
@@ -183,9 +183,9 @@ public class ksAD {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
-                            Log.e(TAG, "rewardVideoAd error"+i);
-                            // Nothing is reloaded here. mttRewardVideoAd was already cleared by
+                        public void onVideoPlayError(int code, int extra) {
+                            Log.e(TAG, "rewardVideoAd error"+code);
+                            // Nothing is reloaded here. mRewardVideoAd was already cleared by
                             // showRewardAd(), so the next show triggers a load.
                             sendReward(0);
                             videoClose(0);
@@ -247,10 +247,10 @@ public class ksAD {
 
     public void showRewardAd() {
         Log.e(TAG,"showRewardAd");
-        if (mttRewardVideoAd != null) {
-            mttRewardVideoAd.showRewardVideoAd((Activity) appContext, null);
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.showRewardVideoAd((Activity) appContext, null);
             // Each loaded ad is shown only once. Clearing it makes the next call load a fresh one.
-            mttRewardVideoAd = null;
+            mRewardVideoAd = null;
         } else {
             Log.e(TAG, "请先加载广告");
             // The dialog stays up until a load callback dismisses it.
@@ -333,7 +333,7 @@ public class ksAD {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override
@@ -442,7 +442,7 @@ public class ksAD {
             }
 
             @Override
-            public void onProgressUpdate(int i) {
+            public void onProgressUpdate(int progress) {
 
             }
 
