@@ -13,17 +13,12 @@ public class KsNativeAd {
     private final List<KsImage> imageList;
     private final String appName;
     private final int interactionType;
-    private final float appScore;
-    private final String appDownloadCountDes;
 
-    public KsNativeAd(int materialType, List<KsImage> imageList, String appName, int interactionType,
-                      float appScore, String appDownloadCountDes) {
+    public KsNativeAd(int materialType, List<KsImage> imageList, String appName, int interactionType) {
         this.materialType = materialType;
         this.imageList = imageList;
         this.appName = appName;
         this.interactionType = interactionType;
-        this.appScore = appScore;
-        this.appDownloadCountDes = appDownloadCountDes;
     }
 
     public int getMaterialType() {
@@ -40,14 +35,6 @@ public class KsNativeAd {
 
     public int getInteractionType() {
         return interactionType;
-    }
-
-    public float getAppScore() {
-        return appScore;
-    }
-
-    public String getAppDownloadCountDes() {
-        return appDownloadCountDes;
     }
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {

@@ -143,8 +143,7 @@ public class ksAD {
         Log.e(TAG,"loadRewardAd");
         // Cleared first so that showRewardAd() treats the ad as not ready until this load returns.
         mRewardVideoAd = null;
-        long posID = MyApplication.ks_rewardID;
-        KsScene scene = new KsScene.Builder(posID).build();
+        KsScene scene = new KsScene.Builder(MyApplication.ks_rewardID).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -264,7 +263,7 @@ public class ksAD {
     {
         // The feed container spans the full width at the bottom centre of the content root. It
         // stays INVISIBLE until showAndHideFeedAd(1, …) is called.
-        FrameLayout windowRoot = (FrameLayout) ((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout windowRoot = ((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
 
         FrameLayout.LayoutParams mParams =  new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -362,7 +361,7 @@ public class ksAD {
     protected View getGroupImageItemView(ViewGroup container, KsNativeAd ksNativeAd) {
 
         View parent = LayoutInflater.from(appContext).inflate(R.layout.native_item_group_image, container, false);
-        BaseHolder holder = new ThreeImageHolder(parent);
+        ThreeImageHolder holder = new ThreeImageHolder(parent);
         bindCommonData((ViewGroup) parent, holder, ksNativeAd);
         List<KsImage> imageList = ksNativeAd.getImageList();
         if (imageList == null || imageList.isEmpty()) {
@@ -371,14 +370,14 @@ public class ksAD {
         // Only the first three images are bound, to left, middle and right. Any further images are
         // ignored.
         for (int i = 0; i < imageList.size(); i++) {
-            KsImage image = ksNativeAd.getImageList().get(i);
+            KsImage image = imageList.get(i);
             if (image != null && image.isValid()) {
                 if (i == 0) {
-                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).leftImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(holder.leftImage);
                 } else if (i == 1) {
-                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).midImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(holder.midImage);
                 } else if (i == 2) {
-                    Picasso.with(appContext).load(image.getImageUrl()).into(((ThreeImageHolder) holder).rightImage);
+                    Picasso.with(appContext).load(image.getImageUrl()).into(holder.rightImage);
                 }
             }
         }
@@ -406,8 +405,6 @@ public class ksAD {
             }
         });
 
-        float appScore = ksNativeAd.getAppScore();
-        String downloadCount = ksNativeAd.getAppDownloadCountDes();
         int actionType = ksNativeAd.getInteractionType();
         switch (actionType) {
             // Only interaction type 1 gets a download listener.

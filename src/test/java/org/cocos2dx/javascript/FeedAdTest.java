@@ -53,7 +53,7 @@ public class FeedAdTest {
 
     @Test
     public void singleImageAdShowsAtTheBottomAndItsDislikeHidesIt() {
-        FrameLayout feed = startGameWith(new KsNativeAd(2, null, "car", 2, 4.5f, "10k"));
+        FrameLayout feed = startGameWith(new KsNativeAd(2, null, "car", 2));
         ViewGroup card = (ViewGroup) feed.getChildAt(0);
         assertTrue(card.findViewById(R.id.ad_image) instanceof ImageView);
 
@@ -69,7 +69,7 @@ public class FeedAdTest {
 
     @Test
     public void videoAdPutsThePlayerInItsSlot() {
-        FrameLayout feed = startGameWith(new KsNativeAd(1, null, "car", 1, 0, ""));
+        FrameLayout feed = startGameWith(new KsNativeAd(1, null, "car", 1));
         ViewGroup slot = feed.getChildAt(0).findViewById(R.id.video_container);
         assertEquals(1, slot.getChildCount());
     }
@@ -89,7 +89,7 @@ public class FeedAdTest {
             ImageIO.write(image, "png", file);
             images.add(new KsImage(Uri.fromFile(file).toString()));
         }
-        View card = startGameWith(new KsNativeAd(3, images, "car", 2, 0, "")).getChildAt(0);
+        View card = startGameWith(new KsNativeAd(3, images, "car", 2)).getChildAt(0);
         ImageView[] views = {card.findViewById(R.id.ad_image_left), card.findViewById(R.id.ad_image_mid),
                 card.findViewById(R.id.ad_image_right)};
 
