@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
      */
     private Integer getSplashType()
     {
-        SharedPreferences data = getSharedPreferences("user_info", 0);
+        SharedPreferences data = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         Integer splashType = data.getInt("splashType",0);
         Log.e(TAG,"splashType"+splashType);
         if(splashType==1)
@@ -136,14 +136,14 @@ public class MainActivity extends Activity {
     private void loadKsSplashAD()
     {
         // The white container fills the content root and is added over activity_main.
-        mRootLayout=(FrameLayout)((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        mRootLayout=((Activity) appContext).getWindow().getDecorView().findViewById(android.R.id.content);
         FrameLayout.LayoutParams adParams=new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
         );
         adParams.gravity= Gravity.CENTER;
         mSplashContainer=new FrameLayout(appContext);
-        mSplashContainer.setBackgroundColor(Color.rgb(255,255,255));
+        mSplashContainer.setBackgroundColor(Color.WHITE);
         mRootLayout.addView(mSplashContainer,adParams);
         KsScene scene = new KsScene.Builder(MyApplication.ks_splashID).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {

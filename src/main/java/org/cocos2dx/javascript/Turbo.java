@@ -57,7 +57,7 @@ public class Turbo {
 
     // Reports registration only once per install
     public void onRegister() {
-        SharedPreferences data = appContext.getSharedPreferences("user_info", 0);
+        SharedPreferences data = appContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         Integer turboRegister = data.getInt("TurboRegister",0);
         Log.e(TAG,"TurboRegister"+turboRegister);
         // This uses the same "user_info" preferences file that MainActivity uses. Only the key
