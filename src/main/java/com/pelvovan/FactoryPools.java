@@ -26,12 +26,10 @@ public final class FactoryPools {
     public static <T> Pools.Pool<List<T>> createListPool(int size) {
         // A synchronized pool, so one list pool can be shared between threads.
         Pools.Pool<List<T>> pool = new Pools.SynchronizedPool<>(size);
-        Factory<List<T>> factory = new Factory<List<T>>() {public List<T> createList() {
-                return new ArrayList<T>();
-            }
+        Factory<List<T>> factory = new Factory<List<T>>() {
             @Override
             public List<T> create() {
-                return this.createList();
+                return new ArrayList<T>();
             }
         };
         Resetter<List<T>> resetter = new Resetter<List<T>>() {
@@ -78,7 +76,7 @@ public final class FactoryPools {
 
     public interface Resetter<T> {
 
-        void reset(T arg0);
+        void reset(T object);
     }
 
     public interface Factory<T> {
